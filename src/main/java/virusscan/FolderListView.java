@@ -1,0 +1,34 @@
+package virusscan;
+
+import java.io.File;
+
+public class FolderListView {
+
+	public String GetFolderList(String orfld)
+	{
+		if ("".equals(orfld))
+		{
+			orfld="/";
+		}
+		String filePath = orfld;
+		String rtns="[";
+		File f1= new File(filePath);
+		String[] list = f1.list();
+
+		for (int i = 0; i < list.length; i++) {
+			File f2 = new File(filePath, list[i]);
+			// 디렉토리만 목록에 추가
+			if (f2.isDirectory())
+			{
+				rtns=rtns+"{ \"title\": \""+list[i]+"\", \"isFolder\": \"true\" },";
+			}
+		}
+		// 마지막 쉼표 제거
+		if (rtns.endsWith(","))
+		{
+			rtns=rtns.substring(0,rtns.length()-1);
+		}
+		rtns=rtns+"]";
+		return rtns;
+	}
+}
