@@ -32,7 +32,7 @@ public class Sqlite {
 	      ResultSet rs = stmt.executeQuery(sql3_1);
 	      
 	      while ( rs.next() ) {
-		    	 useid = rs.getString("password");     	 
+		    	 useid = rs.getString("name");     	 
 		      }
 	      rs.close();
 	     
