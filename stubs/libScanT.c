@@ -2,7 +2,7 @@
  * Only doScan is called (by ExeScan_dl): it walks the path, a file or a folder (links not followed),
  * counts the regular files and those whose contents hold the EICAR anti-virus test string.
  * The two masks are taken and not used. */
-#define _XOPEN_SOURCE 500
+#define _GNU_SOURCE
 #include <ftw.h>
 #include <stdio.h>
 #include <string.h>
@@ -23,8 +23,7 @@ static int infected(const char *file)
 		return 0;
 	while (!found && (n = fread(buf + have, 1, sizeof(buf) - have, fp)) > 0) {
 		have += n;
-		for (size_t i = 0; !found && i + len <= have; i++)
-			found = memcmp(buf + i, eicar, len) == 0;
+		found = memmem(buf, have, eicar, len) != NULL;
 		/* 경계에 걸친 문자열을 위해 끝부분을 남김 */
 		if (have >= len) {
 			memmove(buf, buf + have - (len - 1), len - 1);
