@@ -30,7 +30,7 @@ public class ScanStatus {
 
 	public String escape(String str) {
 		return str.replace("\\", "\\\\").replace("\t", "\\t").replace("\b", "\\b").replace("\n", "\\n")
-				.replace("\r", "\\r").replace("\f", "\\f").replace("\'", "\\\'").replace("\"", "\\\"");
+				.replace("\r", "\\r").replace("\f", "\\f").replace("\"", "\\\"");
 	}
 
 
@@ -133,7 +133,8 @@ public class ScanStatus {
 			return "{\"result\":\"error\"}";
 		}
 		
-		String[] cmd = { "/bin/sh", "-c", args };
+		// 셸 없이 인자 목록으로 실행
+		String[] cmd = args.trim().split("\\s+");
 
 		Runtime rt = Runtime.getRuntime();
 
@@ -156,7 +157,7 @@ public class ScanStatus {
     	try {
     		BufferedReader in = new BufferedReader(new FileReader(file));
     		while ((s = in.readLine()) != null) {
-    			rtns += "{ \"exclude\": \"" + s + "\" },";
+    			rtns += "{ \"exclude\": \"" + this.escape(s) + "\" },";
     		}
     		in.close();
     	} catch (Exception ex) {

@@ -306,7 +306,7 @@ public class Sqlite {
 	    	   rtnv=rtnv+" , ";    	   
 	    	 }
 	    	 
-	    	 rtnv =rtnv +"{ \"level\":\""+level+"\" ,\"taskname\":\""+logTaskname+"\" ,\"infomation\":\""+infomation+"\" ,\"date\":\""+date+"\" }";       
+	    	 rtnv =rtnv +"{ \"level\":\""+level+"\" ,\"taskname\":\""+logTaskname+"\" ,\"infomation\":\""+new ScanStatus().escape(infomation)+"\" ,\"date\":\""+date+"\" }";       
 	        
 	         i++;
 	      }
@@ -418,8 +418,9 @@ public class Sqlite {
 	    	 
 	    	
 	    	 
-	    	 rtnv =rtnv +"{ \"BackFName\":\""+backfilename+"\" ,\"FName\":\""+filename+
-	    			 "\" ,\"PATH\":\""+storepath+"\" ,\"TIME\":\""+date+"\",\"THREAT\":\""+virusname+"\" }";       
+	    	 ScanStatus json = new ScanStatus();
+	    	 rtnv =rtnv +"{ \"BackFName\":\""+json.escape(backfilename)+"\" ,\"FName\":\""+json.escape(filename)+
+	    			 "\" ,\"PATH\":\""+json.escape(storepath)+"\" ,\"TIME\":\""+date+"\",\"THREAT\":\""+virusname+"\" }";       
 	        
 	         i++;
 	      }
@@ -468,7 +469,7 @@ public class Sqlite {
 	    	   rtnv=rtnv+" , ";    	   
 	    	 }
 	    	 
-	         rtnv =rtnv +"{ \"taskname\":\""+taskname+"\"  ,\"date\":\""+date+"\" }";       
+	         rtnv =rtnv +"{ \"taskname\":\""+new ScanStatus().escape(taskname)+"\"  ,\"date\":\""+date+"\" }";       
 	        
 	         i++;
 	      }

@@ -25,6 +25,8 @@ class ScanStatusTest {
 		assertEquals("[{ \"exclude\": \"/a\" },{ \"exclude\": \"/b\" }]", status.getExcludeinfo(file));
 		assertEquals(1, status.setExcludeinfo(file, "/c"));
 		assertEquals("/c", status.getExcludeinfo2(file));
+		assertEquals(1, status.setExcludeinfo(file, "/d\"e\\f"));
+		assertEquals("[{ \"exclude\": \"/d\\\"e\\\\f\" }]", status.getExcludeinfo(file));
 	}
 
 	@Test
@@ -37,6 +39,8 @@ class ScanStatusTest {
 		assertEquals("0 5 * * * true\n", Files.readString(Path.of("/var/spool/cron/crontabs/root")));
 		assertEquals("[{\"skedule\": \"0 5 * * * true\"}]", status.getSkeduleinfo());
 		assertEquals("0 5 * * * true\n", Files.readString(Path.of("/opt/turbovaccine/lib/root")));
+		assertEquals(1, status.setSkeduleinfo("0 5 * * * echo 'x'\n", false));
+		assertEquals("[{\"skedule\": \"0 5 * * * echo 'x'\"}]", status.getSkeduleinfo());
 
 		// 복사 대상이 없으면 원본을 날짜 붙은 이름으로 백업
 		Path ori = Files.writeString(dir.resolve("ori"), "job\n");
@@ -102,10 +106,14 @@ class ScanStatusTest {
 		File keep = Files.writeString(dir.resolve("keep"), "x").toFile();
 		assertEquals("{\"result\":\"error\"}", status.cmd_exec("rm -f " + keep));
 		File made = dir.resolve("made").toFile();
-		assertEquals("{\"result\":\"ok\"}", status.cmd_exec("touch " + made));
-		for (int i = 0; i < 50 && !made.exists(); i++)
+		File semi = dir.resolve("a;b").toFile();
+		assertEquals("{\"result\":\"ok\"}", status.cmd_exec("touch " + made + " " + semi));
+		for (int i = 0; i < 50 && !semi.exists(); i++)
 			Thread.sleep(100);
 		assertTrue(made.exists());
+		// 셸 없이 인자 목록으로 실행: ; 는 명령 구분이 아님
+		assertTrue(semi.exists());
+		assertFalse(dir.resolve("a").toFile().exists());
 		assertTrue(keep.exists());
 	}
 

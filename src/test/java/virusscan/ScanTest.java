@@ -17,10 +17,12 @@ class ScanTest {
 
 	@Test
 	void folderListHoldsOnlySubfolders() throws Exception {
-		Files.createDirectory(dir.resolve("sub"));
+		Files.createDirectory(dir.resolve("s\"ub"));
 		Files.writeString(dir.resolve("file.txt"), "x");
 		FolderListView view = new FolderListView();
-		assertEquals("[{ \"title\": \"sub\", \"isFolder\": \"true\" }]", view.GetFolderList(dir.toString()));
+		assertEquals("[{ \"title\": \"s\\\"ub\", \"isFolder\": \"true\" }]", view.GetFolderList(dir.toString()));
+		assertEquals("[]", view.GetFolderList(dir.resolve("file.txt").toString()));
+		assertEquals("[]", view.GetFolderList(dir.resolve("none").toString()));
 		assertTrue(view.GetFolderList("").contains("{ \"title\": \"opt\", \"isFolder\": \"true\" }"));
 	}
 

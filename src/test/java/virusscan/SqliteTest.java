@@ -56,13 +56,16 @@ class SqliteTest {
 	@Test
 	void eventLog() {
 		for (int i = 1; i <= 6; i++)
-			db.log_insert("info", i % 2 == 0 ? "수동 검사" : "엔진 업데이트", "row" + i);
+			db.log_insert("info", i % 2 == 0 ? "수동 검사" : "엔진 업데이트", "row" + i + " \"C:\\x\"");
 		String top5 = db.log_top5select();
 		assertEquals(5, count(top5, "\"date\""));
 		assertTrue(top5.indexOf("row6") < top5.indexOf("row2"));
 		assertFalse(top5.contains("row1"));
+		assertTrue(top5.contains("{ \"taskname\":\"row6 \\\"C:\\\\x\\\"\"  ,\"date\":"), top5);
 		assertEquals("{\"poiList\":[{ \"taskname\":\"수동 검사\" } , { \"taskname\":\"엔진 업데이트\" }]} ", db.get_log_takename());
-		assertTrue(db.log_select(1, 0, "", "", "").startsWith("{\"totalCount\":\"6\""));
+		String page = db.log_select(1, 0, "", "", "");
+		assertTrue(page.startsWith("{\"totalCount\":\"6\""));
+		assertTrue(page.contains("\"infomation\":\"row6 \\\"C:\\\\x\\\"\" ,"), page);
 		assertFalse(db.Main_Status().contains("null"));
 	}
 
@@ -88,11 +91,11 @@ class SqliteTest {
 	void quarantine() throws Exception {
 		execute("INSERT INTO Qurantine (backfilename,virusname,filename,storepath,date) VALUES ('b1','EICAR','f1','/p1','2026-01-01 00:00:00')",
 				"INSERT INTO Qurantine (backfilename,virusname,filename,storepath,date) VALUES ('b2','EICAR','f2','/p2','2026-01-02 00:00:00')",
-				"INSERT INTO Qurantine (backfilename,virusname,filename,storepath,date) VALUES ('b3','Trojan','f3','/p3','2026-01-03 00:00:00')");
+				"INSERT INTO Qurantine (backfilename,virusname,filename,storepath,date) VALUES ('b3','Trojan','f\"3','/p3','2026-01-03 00:00:00')");
 		assertEquals("{\"totalCount\":\"3\"} ", db.qurantine_totalcnt());
 		String page = db.qurantine_select(0, 2);
 		assertTrue(page.startsWith("{\"totalCount\":\"3\""));
-		assertTrue(page.contains("{ \"BackFName\":\"b3\" ,\"FName\":\"f3\" ,\"PATH\":\"/p3\" ,\"TIME\":\"2026-01-03 00:00:00\",\"THREAT\":\"Trojan\" }"));
+		assertTrue(page.contains("{ \"BackFName\":\"b3\" ,\"FName\":\"f\\\"3\" ,\"PATH\":\"/p3\" ,\"TIME\":\"2026-01-03 00:00:00\",\"THREAT\":\"Trojan\" }"));
 		assertTrue(page.contains("b2") && !page.contains("b1"));
 
 		Path q = Path.of(DIR + "Quarantine");
