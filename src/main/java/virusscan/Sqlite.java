@@ -191,10 +191,10 @@ public class Sqlite {
 	  	catch ( Exception e ) 
 	  	{
 	        // 데이터베이스 파일 복구 후 서비스 재시작
-	        ScanStatus aaa2 = new ScanStatus();
-		    aaa2.cmd_exec("cd /opt/turbovaccine/vaccine; rm -f ./temp.db; mv user.db temp.db; cp temp.db user.db;");
+	        ScanStatus scanStatus = new ScanStatus();
+		    scanStatus.cmd_exec("cd /opt/turbovaccine/vaccine; rm -f ./temp.db; mv user.db temp.db; cp temp.db user.db;");
 			Thread.sleep(5000);
-			aaa2.cmd_exec("/etc/init.d/turbovaccine restart");
+			scanStatus.cmd_exec("/etc/init.d/turbovaccine restart");
 			Thread.sleep(3000);
 			rtnval ="error";
 			
@@ -418,9 +418,9 @@ public class Sqlite {
 	    	 
 	    	
 	    	 
-	    	 ScanStatus json = new ScanStatus();
-	    	 rtnv =rtnv +"{ \"BackFName\":\""+json.escape(backfilename)+"\" ,\"FName\":\""+json.escape(filename)+
-	    			 "\" ,\"PATH\":\""+json.escape(storepath)+"\" ,\"TIME\":\""+date+"\",\"THREAT\":\""+virusname+"\" }";       
+	    	 ScanStatus scanStatus = new ScanStatus();
+	    	 rtnv =rtnv +"{ \"BackFName\":\""+scanStatus.escape(backfilename)+"\" ,\"FName\":\""+scanStatus.escape(filename)+
+	    			 "\" ,\"PATH\":\""+scanStatus.escape(storepath)+"\" ,\"TIME\":\""+date+"\",\"THREAT\":\""+virusname+"\" }";       
 	        
 	         i++;
 	      }
@@ -462,14 +462,14 @@ public class Sqlite {
 	      while ( rs.next() ) {
 	    	 
 	    	
-	    	 String taskname = rs.getString("infomation").replaceAll("(\r\n|\r|\n|\n\r)",""); ;     	 
+	    	 String infomation = rs.getString("infomation").replaceAll("(\r\n|\r|\n|\n\r)","");     	 
 	         String date = rs.getString("date");  
 	    	 if (i > 0) 
 	    	 {
 	    	   rtnv=rtnv+" , ";    	   
 	    	 }
 	    	 
-	         rtnv =rtnv +"{ \"taskname\":\""+new ScanStatus().escape(taskname)+"\"  ,\"date\":\""+date+"\" }";       
+	         rtnv =rtnv +"{ \"taskname\":\""+new ScanStatus().escape(infomation)+"\"  ,\"date\":\""+date+"\" }";       
 	        
 	         i++;
 	      }
