@@ -148,9 +148,7 @@ public class ScanStatus {
 	}
 	
 	
-    public String getExcludeinfo(String path) {
-    	String file = path;
-    	
+    public String getExcludeinfo(String file) {
     	String rtns = "[";
     	String s = "";
     	
@@ -171,9 +169,7 @@ public class ScanStatus {
 	    return rtns;
     }
     
-    public String getExcludeinfo2(String path) {
-    	String file = path;
-    	
+    public String getExcludeinfo2(String file) {
     	String rtns = "";
     	String s = "";
     	
@@ -191,22 +187,17 @@ public class ScanStatus {
     public int setSkeduleBackup(String job,boolean chkup) {
     	
         String backupfilepath = "/opt/turbovaccine/lib/root";
-        String str = job;
-        while(true) {
-	        try {
-	            BufferedWriter file = new BufferedWriter(new FileWriter(backupfilepath, chkup));
-	            
-	            file.write(str, 0, str.length());
-	            if(chkup)
-	            	file.newLine();
+        try {
+            BufferedWriter file = new BufferedWriter(new FileWriter(backupfilepath, chkup));
+            
+            file.write(job, 0, job.length());
+            if(chkup)
+            	file.newLine();
 
-	            file.close();
-	
-	        } catch (Exception ex) {
-	            return 0;
-	        }
+            file.close();
 
-	        break;
+        } catch (Exception ex) {
+            return 0;
         }
         
         this.cmd_exec("chmod 600 "+backupfilepath);
@@ -227,26 +218,20 @@ public class ScanStatus {
 				filepath = "/var/spool/cron/root";
 		}
 		
-		String backupfilepath = "";
-		backupfilepath = "/opt/turbovaccine/lib/root";
+		String backupfilepath = "/opt/turbovaccine/lib/root";
 		
-		String str = job;
-		while (true) {
-			try {
-				BufferedWriter file = new BufferedWriter(new FileWriter(backupfilepath, chkup));
-				
-				file.write(str, 0, str.length());
-				if (chkup)
-					file.newLine();
-				file.close();
-				
-				this.cmd_exec("chmod 600 "+backupfilepath);
-				this.CronCopyFile(backupfilepath, filepath);
-			} catch (Exception ex) {
-				return 0;
-			}
-
-			break;
+		try {
+			BufferedWriter file = new BufferedWriter(new FileWriter(backupfilepath, chkup));
+			
+			file.write(job, 0, job.length());
+			if (chkup)
+				file.newLine();
+			file.close();
+			
+			this.cmd_exec("chmod 600 "+backupfilepath);
+			this.CronCopyFile(backupfilepath, filepath);
+		} catch (Exception ex) {
+			return 0;
 		}
 
 		return 1;
@@ -361,14 +346,11 @@ public class ScanStatus {
 		return 0;
     }
 
-    public int setExcludeinfo(String expath, String exclude_conf) {
-        String filepath = expath;
-        String str = exclude_conf;
-
+    public int setExcludeinfo(String filepath, String exclude_conf) {
         try {
             BufferedWriter file = new BufferedWriter(new FileWriter(filepath, false));
 
-            file.write(str, 0, str.length());
+            file.write(exclude_conf, 0, exclude_conf.length());
             file.newLine();
 
             file.close();
@@ -381,14 +363,11 @@ public class ScanStatus {
         return 1;
     }
 
-    public int setExcludeinfo(String expath, String exclude_conf, boolean add) {
-        String filepath = expath;
-        String str = exclude_conf;
-
+    public int setExcludeinfo(String filepath, String exclude_conf, boolean add) {
         try {
         	BufferedWriter file = new BufferedWriter(new FileWriter(filepath, add));
 
-            file.write(str, 0, str.length());
+            file.write(exclude_conf, 0, exclude_conf.length());
             file.newLine();
 
             file.close();
@@ -584,17 +563,16 @@ public class ScanStatus {
 		}
 	}
     
-    public int setConsolePath(String exclude_conf) {
+    public int setConsolePath(String consolePath) {
     	
         String filepath ="/opt/turbovaccine/vaccine/ConsolePath.txt";
         getExcludeinfo2(filepath);
-        String str = exclude_conf;
 
         try {
 
             BufferedWriter file = new BufferedWriter(new FileWriter(filepath, false));
 
-            file.write(str, 0, str.length());
+            file.write(consolePath, 0, consolePath.length());
             file.newLine();
 
             file.close();
@@ -857,12 +835,12 @@ public class ScanStatus {
 
             String cl = null;
 
-            int kk = 0;
+            int lineCnt = 0;
             
             while ((cl = in.readLine()) != null) {
                 sb.append(cl);
-                kk++;
-                if(kk==1)
+                lineCnt++;
+                if(lineCnt==1)
                     break;
             }
             in.close();
@@ -1128,8 +1106,6 @@ public class ScanStatus {
 	
     
     public String getOsName(){
-        String result = "";
-
         Runtime rt = Runtime.getRuntime();
         Process p = null;
 
@@ -1143,16 +1119,15 @@ public class ScanStatus {
 
             String cl = null;
 
-            int kk = 0;
+            int lineCnt = 0;
             
             while ((cl = in.readLine()) != null) {
                 sb.append(cl);
-                kk++;
-                if(kk==1)
+                lineCnt++;
+                if(lineCnt==1)
                     break;
             }
             in.close();
-            result = result + "{\"OSName\":\"- " + sb.toString().replace("\"","\'") + "\"";
         } catch (IOException e) {
             return "";
         }
