@@ -4,16 +4,10 @@ public class ExeScan_dl {
 
 	public String ExcecuteScan(String filelist, String path)
 	{
-
-		String str = null;
-		
 		int scanTypeMask=3;		
 		int scanFlagMask=5;
 		turbovaccine_jni vaccine = new turbovaccine_jni();
 
-		str =vaccine.doScan(path, scanTypeMask, scanFlagMask);
-		
-		
-		return str;
+		return vaccine.doScan(path, scanTypeMask, scanFlagMask);
 	}
 }

@@ -4,16 +4,15 @@ import java.io.File;
 
 public class FolderListView {
 
-	public String GetFolderList(String orfld)
+	public String GetFolderList(String filePath)
 	{
-		if ("".equals(orfld))
+		if ("".equals(filePath))
 		{
-			orfld="/";
+			filePath="/";
 		}
-		String filePath = orfld;
 		String rtns="[";
-		File f1= new File(filePath);
-		String[] list = f1.list();
+		File folder= new File(filePath);
+		String[] list = folder.list();
 		// 없는 경로, 파일, 읽을 수 없는 폴더는 빈 목록
 		if (list == null)
 		{
@@ -21,9 +20,9 @@ public class FolderListView {
 		}
 
 		for (int i = 0; i < list.length; i++) {
-			File f2 = new File(filePath, list[i]);
+			File child = new File(filePath, list[i]);
 			// 디렉토리만 목록에 추가
-			if (f2.isDirectory())
+			if (child.isDirectory())
 			{
 				rtns=rtns+"{ \"title\": \""+new ScanStatus().escape(list[i])+"\", \"isFolder\": \"true\" },";
 			}
